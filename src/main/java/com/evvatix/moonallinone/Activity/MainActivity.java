@@ -379,8 +379,6 @@ public class MainActivity extends AppCompatActivity {
                     //***************** Loading Utility Websites  ********************************
 
                     siteClassList = response.body().getUtility();
-                    // Unlike most categories, the utility progress bar is hidden only on success;
-                    // on failure it stays visible next to the toast.
                     if(siteClassList.get(0).getSuccess()){
                         utility_progress.setVisibility(View.GONE);
                         siteAdapter = new SiteAdapter(MainActivity.this,siteClassList);
@@ -390,6 +388,7 @@ public class MainActivity extends AppCompatActivity {
                         recycler_view_utility.setLayoutManager(gridLayoutManager);
                     }
                     else{
+                        utility_progress.setVisibility(View.GONE);
                         Toasty.error(MainActivity.this,siteClassList.get(0).getMessage(),Toast.LENGTH_LONG).show();
                     }
 
@@ -461,8 +460,7 @@ public class MainActivity extends AppCompatActivity {
                     //***************** Loading Terminal Sites ********************************
 
                     siteClassList = response.body().getTerminal();
-                    // The terminal progress bar is hidden only in the success branch, and it is
-                    // hidden there twice.
+                    // On success the terminal progress bar is hidden twice.
                     if(siteClassList.get(0).getSuccess()){
                         terminal_progress.setVisibility(View.GONE);
                         siteAdapter = new SiteAdapter(MainActivity.this,siteClassList);
@@ -475,6 +473,7 @@ public class MainActivity extends AppCompatActivity {
                         terminal_progress.setVisibility(View.GONE);
                     }
                     else{
+                        terminal_progress.setVisibility(View.GONE);
                         Toasty.error(MainActivity.this,siteClassList.get(0).getMessage(),Toast.LENGTH_LONG).show();
                     }
 

@@ -80,7 +80,7 @@ public class ProfileActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == PICK_IMAGE && resultCode == RESULT_OK && data != null && data.getData() != null) {
             imageUri = data.getData();
-            profile_image.setImageURI(imageUri);
+            Glide.with(this).load(imageUri).into(profile_image);
         }
     }
 
