@@ -1,10 +1,12 @@
 package com.evvatix.moonallinone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 public class HomeTest extends BackendTest {
 
@@ -43,7 +46,7 @@ public class HomeTest extends BackendTest {
         return main;
     }
 
-    private static RecyclerView list(android.app.Activity activity, int id) {
+    private static RecyclerView list(Activity activity, int id) {
         return (RecyclerView) activity.findViewById(id);
     }
 
@@ -52,7 +55,7 @@ public class HomeTest extends BackendTest {
     }
 
     /** Opens the web view that a tap on the item starts, and checks what it loads. */
-    private static void assertOpens(android.app.Activity from, View item, String name, String url) {
+    private static void assertOpens(Activity from, View item, String name, String url) {
         item.findViewById(R.id.card_view).performClick();
         WebViewActivity web = next(from, WebViewActivity.class);
         assertEquals(name, web.getTitle().toString());
@@ -160,6 +163,16 @@ public class HomeTest extends BackendTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         await(() -> "No favourites yet".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(list(favourites, R.id.recycler_view_favorite).getAdapter());
+    }
+
+    @Test
+    public void adsRunOnTheStandInWithoutShowing() throws Exception {
+        for (Class<? extends Activity> screen : Arrays.asList(MainActivity.class, AddictiveActivity.class,
+                HappyUserActivity.class, FavoriteActivity.class)) {
+            Activity activity = Robolectric.buildActivity(screen).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+            assertFalse(activity.isFinishing());
+        }
     }
 
     @Test
