@@ -7,14 +7,8 @@ import com.google.gson.annotations.SerializedName;
  * One site of a list. The first element of every list also carries success and message for the
  * whole list.
  */
-public class SiteClass {
+public class SiteClass extends GlobalResponse {
 
-    @SerializedName("success")
-    @Expose
-    private Boolean success;
-    @SerializedName("message")
-    @Expose
-    private String message;
     @SerializedName("id")
     @Expose
     private String id;
@@ -27,14 +21,6 @@ public class SiteClass {
     @SerializedName("icon")
     @Expose
     private String icon;
-
-    public Boolean getSuccess() {
-        return success;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public String getId() {
         return id;
