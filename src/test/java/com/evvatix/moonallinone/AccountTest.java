@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -65,6 +66,20 @@ public class AccountTest extends BackendTest {
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertTrue(Prefs.getBoolean("isLogin", false));
         assertEquals(userId, Prefs.getString("user_id", null));
+    }
+
+    @Test
+    public void signInWithTheBackendDownToastsAndOffersTheButtonAgain() throws Exception {
+        server.stop();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.edit_text_email, "ann@example.com");
+        login.findViewById(R.id.signin_button).performClick();
+        assertEquals(View.GONE, login.findViewById(R.id.signin_button).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(View.VISIBLE, login.findViewById(R.id.signin_button).getVisibility());
+        assertEquals(View.GONE, login.findViewById(R.id.progress).getVisibility());
+        assertFalse(login.isFinishing());
     }
 
     @Test
