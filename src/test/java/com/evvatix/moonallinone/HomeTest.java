@@ -41,8 +41,8 @@ public class HomeTest extends BackendTest {
 
     private MainActivity home() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        await(() -> ((RecyclerView) main.findViewById(R.id.recycler_view_chinese)).getAdapter() != null
-                || ShadowToast.shownToastCount() > 0);
+        // The chinese row is handled last, so it is filled once the whole answer has been handled.
+        await(() -> list(main, R.id.recycler_view_chinese).getAdapter() != null);
         return main;
     }
 
@@ -76,7 +76,6 @@ public class HomeTest extends BackendTest {
     public void emptyUtilityAndTerminalRowsToastAndHideTheirBars() throws Exception {
         start(catalogue("utility", "terminal"));
         MainActivity main = home();
-        await(() -> list(main, R.id.recycler_view_chinese).getAdapter() != null);
         assertTrue(ShadowToast.showedToast("No sites in utility"));
         assertTrue(ShadowToast.showedToast("No sites in terminal"));
         assertEquals(View.GONE, main.findViewById(R.id.utility_progress).getVisibility());
