@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evvatix.moonallinone.Activity.AddictiveActivity;
@@ -37,7 +38,7 @@ public class OfflineTest {
     private final NetworkInfo online = connectivity.getActiveNetworkInfo();
 
     @Test
-    public void screensOpenInternetNotFoundWhichOpensHomeOnceOnline() {
+    public void screensOpenInternetNotFoundWhichOpensHomeOnceOnline() throws InterruptedException {
         shadowOf(connectivity).setActiveNetworkInfo(null);
         for (Class<? extends Activity> screen : Arrays.asList(MainActivity.class, AddictiveActivity.class,
                 HappyUserActivity.class, FavoriteActivity.class)) {
@@ -46,6 +47,7 @@ public class OfflineTest {
                     shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         }
         InternetNotFound notFound = Robolectric.buildActivity(InternetNotFound.class).setup().get();
+        BackendTest.await(() -> ((ImageView) notFound.findViewById(R.id.internet_not_found)).getDrawable() != null);
         notFound.findViewById(R.id.internet_not_found).performClick();
         assertEquals("Internet Not Found", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(notFound).getNextStartedActivity());
