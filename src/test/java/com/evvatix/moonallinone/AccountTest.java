@@ -19,6 +19,7 @@ import com.evvatix.moonallinone.Activity.MainActivity;
 import com.evvatix.moonallinone.Activity.ProfileActivity;
 import com.evvatix.moonallinone.Activity.SignUpActivity;
 import com.evvatix.moonallinone.Api.ApiUtils;
+import com.evvatix.moonallinone.Api.RetrofitClient;
 import com.evvatix.moonallinone.Api.Utils;
 import com.evvatix.moonallinone.Classes.UserDetailClass;
 import com.pixplicity.easyprefs.library.Prefs;
@@ -35,7 +36,9 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.Arrays;
 
+import fi.iki.elonen.NanoHTTPD;
 import okio.Okio;
+import retrofit2.Call;
 
 public class AccountTest extends BackendTest {
 
@@ -69,10 +72,24 @@ public class AccountTest extends BackendTest {
     }
 
     @Test
-    public void signInWithTheBackendDownToastsAndOffersTheButtonAgain() throws Exception {
+    public void signInWithAServerErrorOrTheBackendDownOffersTheButtonAgain() throws Exception {
         server.stop();
+        NanoHTTPD failing = new NanoHTTPD("127.0.0.1", 0) {
+            @Override
+            public Response serve(IHTTPSession session) {
+                return newFixedLengthResponse(Response.Status.INTERNAL_ERROR, MIME_PLAINTEXT, "Server error");
+            }
+        };
+        failing.start();
+        System.setProperty(RetrofitClient.BACKEND_PROPERTY, "http://127.0.0.1:" + failing.getListeningPort() + "/");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.edit_text_email, "ann@example.com");
+        login.findViewById(R.id.signin_button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        await(() -> login.findViewById(R.id.progress).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, login.findViewById(R.id.signin_button).getVisibility());
+
+        failing.stop();
         login.findViewById(R.id.signin_button).performClick();
         assertEquals(View.GONE, login.findViewById(R.id.signin_button).getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
@@ -120,8 +137,10 @@ public class AccountTest extends BackendTest {
         type(profile, R.id.edit_text_contact, "555 0101");
         profile.findViewById(R.id.update_button).performClick();
         await(() -> "Profile updated".equals(ShadowToast.getTextOfLatestToast()));
-        UserDetailClass user = ApiUtils.getSOService().getUserDetailResponse(ApiUtils.BASE_URL,
-                Utils.getSimpleTextBody("get_user_detail"), Utils.getSimpleTextBody(userId)).execute().body();
+        Call<UserDetailClass> detail = ApiUtils.getSOService().getUserDetailResponse(ApiUtils.BASE_URL,
+                Utils.getSimpleTextBody("get_user_detail"), Utils.getSimpleTextBody(userId));
+        assertTrue(detail.request().isHttps());
+        UserDetailClass user = detail.execute().body();
         assertEquals("Ann Lee", user.getUName());
         assertEquals("555 0101", user.getUContact());
         try (InputStream served = new URL(user.getUImage()).openStream()) {

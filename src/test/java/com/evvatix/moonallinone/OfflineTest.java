@@ -69,7 +69,8 @@ public class OfflineTest {
             ShadowDialog.reset();
         }
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        shadowOf(connectivity).setActiveNetworkInfo(online);
         login.findViewById(R.id.signin_button).performClick();
-        assertEquals(View.GONE, login.findViewById(R.id.progress).getVisibility());
+        assertEquals(View.VISIBLE, login.findViewById(R.id.progress).getVisibility());
     }
 }

@@ -58,10 +58,11 @@ public class LoginActivity extends AppCompatActivity {
                         FCM_Token = task.getResult().getToken();
                     }
                 });
-        // A stored login opens MainActivity right away, but this screen is not finished and the
-        // rest of setup still runs.
+        // A stored login opens MainActivity right away and finishes this screen; the rest of
+        // setup still runs.
         if (Prefs.getBoolean("isLogin", false)) {
             startActivity(new Intent(LoginActivity.this, MainActivity.class));
+            finish();
         }
         img_back = (ImageView) findViewById(R.id.img_background);
         edit_text_email = (EditText) findViewById(R.id.edit_text_email);
@@ -75,27 +76,25 @@ public class LoginActivity extends AppCompatActivity {
                 startActivity(new Intent(LoginActivity.this, SignUpActivity.class));
             }
         });
-        // Connectivity is checked only once here; when offline the button gets no listener and
-        // pressing it does nothing.
-        if(Utils.isOnline(this)){
-            signin_button.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    Utils.EnableProgressBar(progress);
-                    // Hiding the button until a callback restores it blocks a second submit while
-                    // a request is pending.
-                    signin_button.setVisibility(View.GONE);
-                    // The 200 ms delay lets the spinner show before the request is built.
-                    new Handler().postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            Login();
-                        }
-                    }, 200);
-                }
-            });
-        }
-        else{
+        // Connectivity is checked only once here; when offline the error dialog shows, and the
+        // button still sends the request once the connection is back.
+        signin_button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Utils.EnableProgressBar(progress);
+                // Hiding the button until a callback restores it blocks a second submit while
+                // a request is pending.
+                signin_button.setVisibility(View.GONE);
+                // The 200 ms delay lets the spinner show before the request is built.
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        Login();
+                    }
+                }, 200);
+            }
+        });
+        if(!Utils.isOnline(this)){
             Utils.error_dialog(this,"Internet Error", "Internet Not Found");
         }
 
@@ -110,11 +109,9 @@ public class LoginActivity extends AppCompatActivity {
                 .enqueue(new Callback<LoginResponse>() {
                     @Override
                     public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
-                        // A non-2xx response leaves the spinner on and the button hidden, so the
-                        // user cannot retry.
+                        progress.setVisibility(View.GONE);
+                        signin_button.setVisibility(View.VISIBLE);
                         if (response.isSuccessful()) {
-                            progress.setVisibility(View.GONE);
-                            signin_button.setVisibility(View.VISIBLE);
                             if (response.body().getSuccess()) {
                                 Toasty.success(LoginActivity.this, response.body().getMessage(), Toast.LENGTH_LONG).show();
                                 // Both values are read by other screens: isLogin skips this screen
