@@ -31,10 +31,11 @@ public class InternetNotFound extends AppCompatActivity {
         internet_not_found.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The check runs again on each tap; MainActivity is opened on top of this screen
-                // and the error toast repeats until a connection is found.
+                // The check runs again on each tap; MainActivity replaces this screen once a
+                // connection is found, and until then the error toast repeats.
                 if(Utils.isOnline(InternetNotFound.this)){
                     startActivity(new Intent(InternetNotFound.this,MainActivity.class));
+                    finish();
                 }
                 else{
                     Toasty.error(InternetNotFound.this,"Internet Not Found",Toast.LENGTH_SHORT).show();

@@ -264,9 +264,10 @@ public class MainActivity extends AppCompatActivity {
                     // therefore gets whatever default that reader passes, not false.
                     Prefs.putBoolean("isLogin",false);
                     Prefs.remove("isLogin");
-                    // The main activity is not finished here, so it remains on the back stack
+                    // The main activity is finished here, so it does not stay on the back stack
                     // under the login screen.
                     startActivity(new Intent(MainActivity.this, LoginActivity.class));
+                    finish();
                 }
             });
 
