@@ -39,6 +39,7 @@ public class AddictiveActivity extends AppCompatActivity {
     private AddictiveSiteAdapter addictiveSiteAdapter;
     private ProgressBar progressBarr;
     InterstitialAd mInterstitialAd;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,7 +60,7 @@ public class AddictiveActivity extends AppCompatActivity {
                 // After 7000 ms the ad is shown if it finished loading; otherwise a new load is
                 // started, and nothing is shown on this screen until onAdClosed triggers another
                 // load.
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (mInterstitialAd.isLoaded()) {
@@ -134,5 +135,12 @@ public class AddictiveActivity extends AppCompatActivity {
                 Toasty.error(AddictiveActivity.this,t.getMessage(),Toast.LENGTH_LONG).show();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Delayed tasks still pending would otherwise run on this finished screen.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

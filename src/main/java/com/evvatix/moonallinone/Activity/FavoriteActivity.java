@@ -44,6 +44,7 @@ public class FavoriteActivity extends AppCompatActivity {
     private ProgressBar progress;
     private String user_id;
     InterstitialAd mInterstitialAd;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -58,7 +59,7 @@ public class FavoriteActivity extends AppCompatActivity {
         if (Utils.isOnline(this)) {
             // The spinner is shown right away, but the request itself starts only after 2000 ms.
             Utils.EnableProgressBar(progress);
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     load_favorite();
@@ -69,7 +70,7 @@ public class FavoriteActivity extends AppCompatActivity {
             interstitialAds();
             // Fires 5000 ms after the list request has been started; the ad is shown only if it
             // has loaded by then, otherwise a reload is started.
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (mInterstitialAd.isLoaded()) {
@@ -155,5 +156,12 @@ public class FavoriteActivity extends AppCompatActivity {
     public void onBackPressed() {
         super.onBackPressed();
         startActivity(new Intent(FavoriteActivity.this,MainActivity.class));
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Delayed tasks still pending would otherwise run on this finished screen.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

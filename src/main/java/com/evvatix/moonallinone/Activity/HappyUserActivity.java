@@ -43,6 +43,7 @@ public class HappyUserActivity extends AppCompatActivity {
     private ImageView happy_user_background;
     private ProgressBar progress;
     InterstitialAd mInterstitialAd;
+    private final Handler handler = new Handler();
     private TextView happy_user_count;
 
     @Override
@@ -61,7 +62,7 @@ public class HappyUserActivity extends AppCompatActivity {
             Utils.EnableProgressBar(progress);
             // The request starts 2000 ms after creation; the ad check below runs 5000 ms after
             // that.
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     loadHappyUser();
@@ -70,7 +71,7 @@ public class HappyUserActivity extends AppCompatActivity {
             // Creates mInterstitialAd; the delayed task and setAdListener below depend on it being
             // non-null.
             interstitialAds();
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // The ad shows only if loading finished within 7000 ms; otherwise a fresh load
@@ -150,5 +151,12 @@ public class HappyUserActivity extends AppCompatActivity {
                 Toasty.error(HappyUserActivity.this,t.getMessage(),Toast.LENGTH_LONG).show();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Delayed tasks still pending would otherwise run on this finished screen.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

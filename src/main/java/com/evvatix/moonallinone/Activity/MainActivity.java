@@ -100,6 +100,7 @@ public class MainActivity extends AppCompatActivity {
     private String user_id;
 
     private InterstitialAd mInterstitialAd;
+    private final Handler handler = new Handler();
     private AdView mAdView;
 
 
@@ -189,7 +190,7 @@ public class MainActivity extends AppCompatActivity {
         // This waits seven seconds after onCreate so the interstitial started by interstitialAds()
         // has time to load. If it is not loaded by then it is not shown at all on this launch; the
         // listener below only reloads after a close.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // mInterstitialAd is set in interstitialAds() above, so that call has to stay
@@ -639,5 +640,12 @@ public class MainActivity extends AppCompatActivity {
         // after this line runs, and no state from this activity outlives the exit.
         moveTaskToBack(true);
         System.exit(1);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Delayed tasks still pending would otherwise run on this finished screen.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
