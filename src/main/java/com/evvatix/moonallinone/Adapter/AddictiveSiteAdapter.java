@@ -30,7 +30,7 @@ public class AddictiveSiteAdapter extends RecyclerView.Adapter<AddictiveSiteAdap
 
     @Override
     public AddictiveSiteViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.card_addictive_site, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.card_addictive_site, parent, false);
         return new AddictiveSiteViewHolder(view);
     }
 

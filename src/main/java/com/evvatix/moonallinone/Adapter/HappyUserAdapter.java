@@ -26,7 +26,7 @@ public class HappyUserAdapter extends RecyclerView.Adapter<HappyUserAdapter.Happ
 
     @Override
     public HappyUserViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.card_happy_user, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.card_happy_user, parent, false);
         return new HappyUserViewHolder(view);
     }
 

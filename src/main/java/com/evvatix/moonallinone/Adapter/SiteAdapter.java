@@ -41,7 +41,7 @@ public class SiteAdapter extends RecyclerView.Adapter<SiteAdapter.SiteViewHolder
 
     @Override
     public SiteViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.card_site, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.card_site, parent, false);
         return new SiteViewHolder(view);
     }
 
