@@ -45,8 +45,8 @@ public class AddictiveActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_addictive);
-        addictive_site=(RecyclerView)findViewById(R.id.addictive_site);
-        progressBarr=(ProgressBar)findViewById(R.id.progressBarr);
+        addictive_site=findViewById(R.id.addictive_site);
+        progressBarr=findViewById(R.id.progressBarr);
         try {
             // Offline: no request and no ad are set up, and the no-internet screen is opened
             // instead.

@@ -50,9 +50,9 @@ public class FavoriteActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_favorite);
-        recycler_view_favorite = (RecyclerView) findViewById(R.id.recycler_view_favorite);
-        progress = (ProgressBar) findViewById(R.id.progress);
-        happy_user_background = (ImageView) findViewById(R.id.happy_user_background);
+        recycler_view_favorite = findViewById(R.id.recycler_view_favorite);
+        progress = findViewById(R.id.progress);
+        happy_user_background = findViewById(R.id.happy_user_background);
         Glide.with(this).load(R.drawable.kachra).into(happy_user_background);
         // "0" is sent when no user id was stored by login.
         user_id = Prefs.getString("user_id", "0");

@@ -50,10 +50,10 @@ public class HappyUserActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_happy_user);
-        recycler_view_happy_user=(RecyclerView)findViewById(R.id.recycler_view_happy_user);
-        progress=(ProgressBar)findViewById(R.id.progress);
-        happy_user_background=(ImageView)findViewById(R.id.happy_user_background);
-        happy_user_count=(TextView)findViewById(R.id.happy_user_count);
+        recycler_view_happy_user=findViewById(R.id.recycler_view_happy_user);
+        progress=findViewById(R.id.progress);
+        happy_user_background=findViewById(R.id.happy_user_background);
+        happy_user_count=findViewById(R.id.happy_user_count);
         Glide.with(this).load(R.drawable.kachra).into(happy_user_background);
         if(Utils.isOnline(this)){
             // The grid is hidden until a response or failure arrives, so only the spinner shows

@@ -26,7 +26,7 @@ public class InternetNotFound extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_internet_not_found);
-        internet_not_found=(ImageView)findViewById(R.id.internet_not_found);
+        internet_not_found=findViewById(R.id.internet_not_found);
         Glide.with(this).load(R.drawable.nointernet).into(internet_not_found);
         internet_not_found.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -64,11 +64,11 @@ public class LoginActivity extends AppCompatActivity {
             startActivity(new Intent(LoginActivity.this, MainActivity.class));
             finish();
         }
-        img_back = (ImageView) findViewById(R.id.img_background);
-        edit_text_email = (EditText) findViewById(R.id.edit_text_email);
-        edit_text_password = (EditText) findViewById(R.id.edit_text_password);
-        signin_button = (Button) findViewById(R.id.signin_button);
-        progress = (ProgressBar) findViewById(R.id.progress);
+        img_back = findViewById(R.id.img_background);
+        edit_text_email = findViewById(R.id.edit_text_email);
+        edit_text_password = findViewById(R.id.edit_text_password);
+        signin_button = findViewById(R.id.signin_button);
+        progress = findViewById(R.id.progress);
         Glide.with(this).load(R.drawable.newloginbackgroud).into(img_back);
         findViewById(R.id.text_view_sign_up).setOnClickListener(new View.OnClickListener() {
             @Override

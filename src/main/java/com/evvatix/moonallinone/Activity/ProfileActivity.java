@@ -51,13 +51,13 @@ public class ProfileActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_profile);
-        profile_image = (ImageView) findViewById(R.id.profile_image);
-        edit_text_name = (EditText) findViewById(R.id.edit_text_name);
-        edit_text_email = (EditText) findViewById(R.id.edit_text_email);
-        edit_text_password = (EditText) findViewById(R.id.edit_text_password);
-        edit_text_contact = (EditText) findViewById(R.id.edit_text_contact);
-        edit_text_profile_status = (EditText) findViewById(R.id.edit_text_profile_status);
-        progress = (ProgressBar) findViewById(R.id.progress);
+        profile_image = findViewById(R.id.profile_image);
+        edit_text_name = findViewById(R.id.edit_text_name);
+        edit_text_email = findViewById(R.id.edit_text_email);
+        edit_text_password = findViewById(R.id.edit_text_password);
+        edit_text_contact = findViewById(R.id.edit_text_contact);
+        edit_text_profile_status = findViewById(R.id.edit_text_profile_status);
+        progress = findViewById(R.id.progress);
         user_id = Prefs.getString("user_id", "0");
         profile_image.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -32,11 +32,11 @@ public class SignUpActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sign_up);
-        edit_text_name = (EditText) findViewById(R.id.edit_text_name);
-        edit_text_email = (EditText) findViewById(R.id.edit_text_email);
-        edit_text_password = (EditText) findViewById(R.id.edit_text_password);
-        signup_button = (Button) findViewById(R.id.signup_button);
-        progress = (ProgressBar) findViewById(R.id.progress);
+        edit_text_name = findViewById(R.id.edit_text_name);
+        edit_text_email = findViewById(R.id.edit_text_email);
+        edit_text_password = findViewById(R.id.edit_text_password);
+        signup_button = findViewById(R.id.signup_button);
+        progress = findViewById(R.id.progress);
         if (Utils.isOnline(this)) {
             signup_button.setOnClickListener(new View.OnClickListener() {
                 @Override

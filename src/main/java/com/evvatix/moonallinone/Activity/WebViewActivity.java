@@ -22,7 +22,7 @@ public class WebViewActivity extends AppCompatActivity {
         if (name != null) {
             setTitle(name);
         }
-        web_view = (WebView) findViewById(R.id.web_view);
+        web_view = findViewById(R.id.web_view);
         web_view.getSettings().setJavaScriptEnabled(true);
         // With a WebViewClient set, links open in this WebView instead of another app.
         web_view.setWebViewClient(new WebViewClient());

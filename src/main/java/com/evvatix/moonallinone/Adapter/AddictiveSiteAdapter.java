@@ -70,10 +70,10 @@ public class AddictiveSiteAdapter extends RecyclerView.Adapter<AddictiveSiteAdap
         public AddictiveSiteViewHolder(View itemView) {
             super(itemView);
 
-            cardView = (CardView) itemView.findViewById(R.id.card_view);
-            banner_image = (ImageView) itemView.findViewById(R.id.IV_banner_image);
-            tv_tittle = (TextView) itemView.findViewById(R.id.TV_title);
-            spark_button = (SparkButton) itemView.findViewById(R.id.spark_button);
+            cardView = itemView.findViewById(R.id.card_view);
+            banner_image = itemView.findViewById(R.id.IV_banner_image);
+            tv_tittle = itemView.findViewById(R.id.TV_title);
+            spark_button = itemView.findViewById(R.id.spark_button);
         }
     }
 }

@@ -53,8 +53,8 @@ public class HappyUserAdapter extends RecyclerView.Adapter<HappyUserAdapter.Happ
             super(itemView);
 
             cardView = itemView.findViewById(R.id.card_view);
-            banner_image = (ImageView) itemView.findViewById(R.id.IV_banner_image);
-            tv_tittle = (TextView) itemView.findViewById(R.id.TV_title);
+            banner_image = itemView.findViewById(R.id.IV_banner_image);
+            tv_tittle = itemView.findViewById(R.id.TV_title);
         }
     }
 }

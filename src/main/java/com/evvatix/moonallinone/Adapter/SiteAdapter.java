@@ -132,9 +132,9 @@ public class SiteAdapter extends RecyclerView.Adapter<SiteAdapter.SiteViewHolder
             super(itemView);
 
             cardView = itemView.findViewById(R.id.card_view);
-            banner_image = (ImageView) itemView.findViewById(R.id.IV_banner_image);
-            tv_tittle = (TextView) itemView.findViewById(R.id.TV_title);
-            spark_button = (SparkButton) itemView.findViewById(R.id.spark_button);
+            banner_image = itemView.findViewById(R.id.IV_banner_image);
+            tv_tittle = itemView.findViewById(R.id.TV_title);
+            spark_button = itemView.findViewById(R.id.spark_button);
 
         }
     }
