@@ -24,8 +24,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
      * posted by the same instance reuses this id, so a later one replaces the earlier one instead
      * of stacking. For example, 1700000000000 ms gives 1700000000.
      */
-    int uniqueinteger = (int
-            )(new Date().getTime() / 1000L % Integer.MAX_VALUE);
+    int uniqueinteger = (int) (new Date().getTime() / 1000L % Integer.MAX_VALUE);
 
     private static final String TAG = "MyFirebaseMsgService";
     public static final String NOTIFICATION_CHANNEL_ID = "4655";
