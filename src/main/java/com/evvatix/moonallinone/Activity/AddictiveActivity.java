@@ -53,7 +53,7 @@ public class AddictiveActivity extends AppCompatActivity {
             if (Utils.isOnline(this)) {
                 // The request runs asynchronously, so the spinner stays up until one of its
                 // callbacks runs.
-                LaodAddictiveSites();
+                loadAddictiveSites();
                 // Must run before the delayed task and setAdListener below, because both read
                 // mInterstitialAd and it is only assigned here.
                 interstitialAds();
@@ -103,7 +103,7 @@ public class AddictiveActivity extends AppCompatActivity {
                 .build();
         mInterstitialAd.loadAd(adRequest);
     }
-    private void LaodAddictiveSites() {
+    private void loadAddictiveSites() {
         progressBarr.setVisibility(View.VISIBLE);
         ApiUtils.getSOService().getSiteListResponse("https://api.example/api/index.php/",
                 Utils.getSimpleTextBody("load_addictive_sites")).enqueue(new Callback<List<SiteClass>>() {

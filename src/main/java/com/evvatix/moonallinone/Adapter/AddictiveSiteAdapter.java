@@ -44,7 +44,7 @@ public class AddictiveSiteAdapter extends RecyclerView.Adapter<AddictiveSiteAdap
         final SiteClass siteClass = siteClassList.get(position);
 
         Glide.with(context).load(siteClass.getIcon()).into(holder.banner_image);
-        holder.tv_tittle.setText(siteClass.getName());
+        holder.tv_title.setText(siteClass.getName());
 
         /**
          *  Click Listener
@@ -64,7 +64,7 @@ public class AddictiveSiteAdapter extends RecyclerView.Adapter<AddictiveSiteAdap
     class AddictiveSiteViewHolder extends RecyclerView.ViewHolder {
         CardView cardView;
         ImageView banner_image;
-        TextView tv_tittle;
+        TextView tv_title;
         SparkButton spark_button;
 
         public AddictiveSiteViewHolder(View itemView) {
@@ -72,7 +72,7 @@ public class AddictiveSiteAdapter extends RecyclerView.Adapter<AddictiveSiteAdap
 
             cardView = itemView.findViewById(R.id.card_view);
             banner_image = itemView.findViewById(R.id.IV_banner_image);
-            tv_tittle = itemView.findViewById(R.id.TV_title);
+            tv_title = itemView.findViewById(R.id.TV_title);
             spark_button = itemView.findViewById(R.id.spark_button);
         }
     }

@@ -40,21 +40,21 @@ public class HappyUserAdapter extends RecyclerView.Adapter<HappyUserAdapter.Happ
 
         UserDetailClass udc = userDetailClassList.get(position);
         Glide.with(context).load(udc.getUImage()).into(holder.banner_image);
-        holder.tv_tittle.setText(udc.getUName());
+        holder.tv_title.setText(udc.getUName());
 
     }
 
     class HappyUserViewHolder extends RecyclerView.ViewHolder {
         CardView cardView;
         ImageView banner_image;
-        TextView tv_tittle;
+        TextView tv_title;
 
         public HappyUserViewHolder(View itemView) {
             super(itemView);
 
             cardView = itemView.findViewById(R.id.card_view);
             banner_image = itemView.findViewById(R.id.IV_banner_image);
-            tv_tittle = itemView.findViewById(R.id.TV_title);
+            tv_title = itemView.findViewById(R.id.TV_title);
         }
     }
 }

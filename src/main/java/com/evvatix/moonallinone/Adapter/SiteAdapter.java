@@ -55,7 +55,7 @@ public class SiteAdapter extends RecyclerView.Adapter<SiteAdapter.SiteViewHolder
         final SiteClass siteClass = siteClassList.get(position);
 
         Glide.with(context).load(siteClass.getIcon()).into(holder.banner_image);
-        holder.tv_tittle.setText(siteClass.getName());
+        holder.tv_title.setText(siteClass.getName());
 
         /**
          *  Click Listener
@@ -125,7 +125,7 @@ public class SiteAdapter extends RecyclerView.Adapter<SiteAdapter.SiteViewHolder
     class SiteViewHolder extends RecyclerView.ViewHolder {
         CardView cardView;
         ImageView banner_image;
-        TextView tv_tittle;
+        TextView tv_title;
         SparkButton spark_button;
 
         public SiteViewHolder(View itemView) {
@@ -133,7 +133,7 @@ public class SiteAdapter extends RecyclerView.Adapter<SiteAdapter.SiteViewHolder
 
             cardView = itemView.findViewById(R.id.card_view);
             banner_image = itemView.findViewById(R.id.IV_banner_image);
-            tv_tittle = itemView.findViewById(R.id.TV_title);
+            tv_title = itemView.findViewById(R.id.TV_title);
             spark_button = itemView.findViewById(R.id.spark_button);
 
         }

@@ -71,7 +71,7 @@ public interface SOService {
                                                       @Part("user_id") RequestBody user_id,
                                                       @Part("name") RequestBody name,
                                                       @Part("email") RequestBody email,
-                                                      @Part("password") RequestBody passwrord,
+                                                      @Part("password") RequestBody password,
                                                       @Part("contact") RequestBody contact,
                                                       @Part("profileStatus") RequestBody profileStatus,
                                                       @Part MultipartBody.Part profileImage);
