@@ -47,7 +47,7 @@ public class HomeTest extends BackendTest {
     }
 
     private static RecyclerView list(Activity activity, int id) {
-        return (RecyclerView) activity.findViewById(id);
+        return activity.findViewById(id);
     }
 
     private static String title(View item) {
